@@ -21,6 +21,7 @@ import com.Garbemex.objects.CustomToast;
 import group.pals.android.lib.ui.lockpattern.LockPatternActivity;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class AdnanMainScreen extends Activity implements View.OnClickListener{
 	
@@ -128,7 +129,7 @@ public class AdnanMainScreen extends Activity implements View.OnClickListener{
 					if (appsetting.getMyPassword()==0) 
 					{
 						AlertDialog.Builder builder = new AlertDialog.Builder(this);
-						  builder.setMessage("Previously Stored Pin Password is \n"+appsetting.getMyPasswordValue())
+						  builder.setMessage("Previously Stored Pin Password is \n"+String.format(Locale.US, "%04d", appsetting.getMyPasswordValue()))
 						         .setCancelable(false)
 						         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
 						             public void onClick(DialogInterface dialog, int id) {

@@ -238,20 +238,20 @@ public class SettingActivity extends Activity implements View.OnClickListener,Pa
 	}
 
 	/**
-	 * inputvalue says which dialog mode confirmed. 0 stores the new PIN. 1 stores the PIN and
+	 * inputvalue says which dialog mode confirmed. 0 and 3 store the new PIN. 1 stores the PIN and
 	 * turns the pattern off. 2 opens the dialog in mode 3. 4 starts pattern creation. 5 removes
 	 * device admin.
 	 */
 	@Override
 	public void passwordprotectionoklistner(AppSetting newAppSetting, int inputvalue)
 	{
-		if(inputvalue==0)
+		if(inputvalue==0 || inputvalue==3)
 		{
 			appsetting.setMyPasswordValue(newAppSetting.getMyPasswordValue());
 			appsetting.setMyPassword(newAppSetting.getMyPassword());
 			datamanager.storeAppSetting(appsetting);
 			// The toast appears when the pattern is also off.
-			if(appsetting.getPattern_lock_Status()==-1)
+			if(inputvalue==0 && appsetting.getPattern_lock_Status()==-1)
 				CustomToast.settoastcustom(getResources().getString(R.string.disable_secuirty_protection_of_apps), this);
 		}	
 		else if(inputvalue==1)

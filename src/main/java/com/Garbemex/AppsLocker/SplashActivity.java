@@ -102,6 +102,7 @@ public class SplashActivity extends Activity implements View.OnClickListener, Lo
 						intent.putExtra("forgotp", "1");
 						intent.putExtra("topbar", "notshow");
 						intent.putExtra("wallpaperid", appsetting.getWallpaper_theme_id());
+						LockPatternActivity.setnReviewFragmentClick(this);
 						startActivityForResult(intent, REQ_ENTER_PATTERN);	
 					}
 				    else

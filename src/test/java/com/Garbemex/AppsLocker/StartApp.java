@@ -1,0 +1,38 @@
+package com.Garbemex.AppsLocker;
+
+import android.app.Activity;
+import android.graphics.Color;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import promo.PromoServer;
+
+/**
+ * The start: puts three apps on the device, launches SplashActivity with the promotion server's
+ * stand-in up, opens the screen it forwards to, prints its name and saves target/start.png.
+ * Run it with: mvn test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+	@Test
+	public void start() throws Exception {
+		PromoServer.start();
+		try {
+			Host.installApp("com.example.mail", "Mail", Color.RED);
+			Host.installApp("com.example.gallery", "Gallery", Color.GREEN);
+			Host.installApp("com.example.chat", "Chat", Color.BLUE);
+			Activity screen = Host.start();
+			System.out.println("Opened: " + screen.getClass().getSimpleName());
+			Host.savePng(screen, new File("target/start.png"));
+		} finally {
+			PromoServer.stop();
+		}
+	}
+}
