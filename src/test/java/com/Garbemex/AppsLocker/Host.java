@@ -2,7 +2,13 @@ package com.Garbemex.AppsLocker;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -12,16 +18,25 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.Britevan.ratesessions.AppSetting;
+import com.Britevan.ratesessions.SettingDataManger;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Collections;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The host's part, as the phone would do it: apps installed on the device, the launch of a
@@ -84,5 +99,91 @@ public class Host {
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+	}
+
+	public static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	public static AppSetting settings() {
+		return new SettingDataManger(app()).getAppSetting();
+	}
+
+	public static void store(AppSetting setting) {
+		new SettingDataManger(app()).storeAppSetting(setting);
+	}
+
+	/** The settings as the first-run setup leaves them, with the given PIN. */
+	public static void pinSet(int pin) {
+		AppSetting setting = settings();
+		setting.setMyPassword(0);
+		setting.setMyPasswordValue(pin);
+		setting.setIntent_From_Splash(0);
+		setting.setSecuirty_question_selected("In which city were you born?");
+		setting.setSecuirty_answer_selected("Lahore");
+		store(setting);
+	}
+
+	/** Taps the PIN screen's digit buttons. */
+	public static void type(Activity pin, String digits) {
+		int keys[] = { R.id.zero_number, R.id.one_number, R.id.two_number, R.id.three_number,
+				R.id.four_number, R.id.five_number, R.id.six_number, R.id.seven_number,
+				R.id.eight_number, R.id.nine_number };
+		for (char digit : digits.toCharArray())
+			pin.findViewById(keys[digit - '0']).performClick();
+	}
+
+	/** Draws across the pattern screen's dots, in order, with one touch. */
+	public static void draw(Activity screen, String dots) {
+		View grid = screen.findViewById(R.id.pattern_view);
+		long now = SystemClock.uptimeMillis();
+		float x = 0, y = 0;
+		for (int i = 0; i < dots.length(); i++) {
+			int dot = dots.charAt(i) - '0';
+			x = (dot % 3 + 0.5f) * grid.getWidth() / 3;
+			y = (dot / 3 + 0.5f) * grid.getHeight() / 3;
+			grid.dispatchTouchEvent(MotionEvent.obtain(now, now, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+		}
+		grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	public static String text(Dialog dialog, int id) {
+		return ((TextView) dialog.findViewById(id)).getText().toString();
+	}
+
+	public static String string(int id) {
+		return app().getString(id);
+	}
+
+	/** The text of the last toast, a CustomToast or a plain one. */
+	public static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		if (toast == null)
+			return null;
+		if (toast.getView() == null)
+			return ShadowToast.getTextOfLatestToast();
+		return ((TextView) toast.getView().findViewById(R.id.textView1)).getText().toString();
+	}
+
+	public static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	public static void assertHome(Intent intent) {
+		assertEquals(Intent.ACTION_MAIN, intent.getAction());
+		assertTrue(intent.hasCategory(Intent.CATEGORY_HOME));
+	}
+
+	/** FirstService runs, and the activity manager lists it as running. */
+	public static void serviceRunning() {
+		Robolectric.buildService(FirstService.class).create().startCommand(0, 1);
+		ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+		info.service = new ComponentName(app(), FirstService.class);
+		ActivityManager manager = (ActivityManager) app().getSystemService(Application.ACTIVITY_SERVICE);
+		shadowOf(manager).setServices(Collections.singletonList(info));
 	}
 }
