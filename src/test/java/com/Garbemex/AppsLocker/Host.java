@@ -178,8 +178,17 @@ public class Host {
 		assertTrue(intent.hasCategory(Intent.CATEGORY_HOME));
 	}
 
-	/** FirstService runs, and the activity manager lists it as running. */
+	/** The app in front, as the activity manager tells it. */
+	public static void foreground(String pkg) {
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(pkg, pkg + ".Main");
+		ActivityManager manager = (ActivityManager) app().getSystemService(Application.ACTIVITY_SERVICE);
+		shadowOf(manager).setTasks(Collections.singletonList(task));
+	}
+
+	/** FirstService runs, with the locker in front, and the activity manager lists it as running. */
 	public static void serviceRunning() {
+		foreground(app().getPackageName());
 		Robolectric.buildService(FirstService.class).create().startCommand(0, 1);
 		ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
 		info.service = new ComponentName(app(), FirstService.class);
