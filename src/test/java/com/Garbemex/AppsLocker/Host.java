@@ -26,10 +26,15 @@ import android.widget.Toast;
 
 import com.Britevan.ratesessions.AppSetting;
 import com.Britevan.ratesessions.SettingDataManger;
+import com.Garbemex.databases.SqliteHelper;
+import com.Garbemex.objects.AppsInfoCustom;
+
+import group.pals.android.lib.ui.lockpattern.prefs.SecurityPrefs;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import org.robolectric.Robolectric;
@@ -122,6 +127,26 @@ public class Host {
 		setting.setSecuirty_question_selected("In which city were you born?");
 		setting.setSecuirty_answer_selected("Lahore");
 		store(setting);
+	}
+
+	/** The pattern lock on, with the given pattern saved, and the PIN off. */
+	public static void patternOn(String pattern) {
+		AppSetting setting = settings();
+		setting.setMyPassword(-1);
+		setting.setPattern_lock_Status(0);
+		store(setting);
+		SecurityPrefs.setPattern(app(), pattern);
+	}
+
+	/** An app stored as locked, as a tap on the app list leaves it. */
+	public static void locked(String pkg, String name) {
+		AppsInfoCustom app = new AppsInfoCustom();
+		app.setPackage_name_application(pkg);
+		app.setApplication_name(name);
+		app.setApplication_status("1");
+		ArrayList<AppsInfoCustom> apps = new ArrayList<AppsInfoCustom>();
+		apps.add(app);
+		new SqliteHelper(app()).add_or_update_existing_record(apps);
 	}
 
 	/** Taps the PIN screen's digit buttons. */

@@ -14,7 +14,6 @@ import com.Garbemex.objects.AppsInfoCustom;
 import com.Garbemex.objects.PromotedApps;
 
 import group.pals.android.lib.ui.lockpattern.LockPatternActivity;
-import group.pals.android.lib.ui.lockpattern.prefs.SecurityPrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,11 +99,7 @@ public class LaunchTest {
 	@Test
 	public void theLockerAsksForItsOwnPattern() throws Exception {
 		pinSet(1234);
-		AppSetting setting = settings();
-		setting.setMyPassword(-1);
-		setting.setPattern_lock_Status(0);
-		store(setting);
-		SecurityPrefs.setPattern(app(), "0125");
+		patternOn("0125");
 		Activity splash = lockedSplash();
 		Intent asked = next(splash);
 		assertEquals(LockPatternActivity.ACTION_COMPARE_PATTERN, asked.getAction());

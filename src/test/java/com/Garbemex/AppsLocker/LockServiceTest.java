@@ -7,10 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.Britevan.ratesessions.AppSetting;
-import com.Garbemex.databases.SqliteHelper;
-import com.Garbemex.objects.AppsInfoCustom;
-
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,13 +44,7 @@ public class LockServiceTest {
 	@Test
 	public void aLockedAppInFrontAsksForThePinOrThePattern() throws Exception {
 		pinSet(1234);
-		AppsInfoCustom mail = new AppsInfoCustom();
-		mail.setPackage_name_application("com.example.mail");
-		mail.setApplication_name("Mail");
-		mail.setApplication_status("1");
-		ArrayList<AppsInfoCustom> locked = new ArrayList<AppsInfoCustom>();
-		locked.add(mail);
-		new SqliteHelper(app()).add_or_update_existing_record(locked);
+		locked("com.example.mail", "Mail");
 
 		foreground("com.example.gallery");
 		runService();
@@ -77,10 +67,7 @@ public class LockServiceTest {
 			Thread.sleep(100);
 		assertEquals(0, settings().getStatus());
 
-		setting = settings();
-		setting.setMyPassword(-1);
-		setting.setPattern_lock_Status(0);
-		store(setting);
+		patternOn("0125");
 		foreground("com.example.mail");
 		runService();
 		assertEquals(TempraryActivity.class.getName(), started().getComponent().getClassName());

@@ -10,13 +10,9 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.Britevan.ratesessions.AppSetting;
-import com.Garbemex.databases.SqliteHelper;
-import com.Garbemex.objects.AppsInfoCustom;
 
 import group.pals.android.lib.ui.lockpattern.LockPatternActivity;
 import group.pals.android.lib.ui.lockpattern.prefs.SecurityPrefs;
-
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,21 +27,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class PatternUnlockTest {
 
 	@Before
-	public void patternOn() {
+	public void patternLock() {
 		runTasksInTurn();
 		pinSet(427);
-		AppSetting setting = settings();
-		setting.setMyPassword(-1);
-		setting.setPattern_lock_Status(0);
-		store(setting);
-		SecurityPrefs.setPattern(app(), "0125");
-		AppsInfoCustom mail = new AppsInfoCustom();
-		mail.setPackage_name_application("com.example.mail");
-		mail.setApplication_name("Mail");
-		mail.setApplication_status("1");
-		ArrayList<AppsInfoCustom> locked = new ArrayList<AppsInfoCustom>();
-		locked.add(mail);
-		new SqliteHelper(app()).add_or_update_existing_record(locked);
+		patternOn("0125");
+		locked("com.example.mail", "Mail");
 	}
 
 	@After
