@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 import com.Britevan.ratesessions.AppSetting;
 import com.Garbemex.databases.SqliteHelper;
 import com.Garbemex.objects.AppsInfoCustom;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,9 +42,7 @@ public class AppListTest {
 	@Before
 	public void device() {
 		runTasksInTurn();
-		installApp("com.example.mail", "Mail", Color.RED);
-		installApp("com.example.gallery", "Gallery", Color.GREEN);
-		installApp("com.example.chat", "Chat", Color.BLUE);
+		installApps();
 	}
 
 	private Activity appList() throws Exception {
@@ -166,6 +167,7 @@ public class AppListTest {
 			back(list.get()).dismiss();
 			list.pause().resume();
 			for (int pick = 0; pick < 8; pick++) {
+				assertTrue(new File(app().getCacheDir(), "image.jpg").exists() || new File(Environment.getExternalStorageDirectory(), "PromotedApps/image.jpg").exists());
 				Dialog exit = back(list.get());
 				Bitmap image = ((BitmapDrawable) ((ImageView) exit.findViewById(R.id.img_downloaded)).getDrawable()).getBitmap();
 				exit.findViewById(R.id.img_downloaded).performClick();

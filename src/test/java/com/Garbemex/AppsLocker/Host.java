@@ -16,6 +16,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -65,6 +66,13 @@ public class Host {
 		Bitmap icon = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
 		icon.eraseColor(color);
 		pm.setUnbadgedApplicationIcon(pkg, new BitmapDrawable(null, icon));
+	}
+
+	/** Three launchable apps on the device, as on a phone in use. */
+	public static void installApps() {
+		installApp("com.example.mail", "Mail", Color.RED);
+		installApp("com.example.gallery", "Gallery", Color.GREEN);
+		installApp("com.example.chat", "Chat", Color.BLUE);
 	}
 
 	/** Background work of AsyncTasks runs in turn, where the task is started. */

@@ -34,9 +34,7 @@ public class LaunchTest {
 	@Before
 	public void device() {
 		runTasksInTurn();
-		installApp("com.example.mail", "Mail", Color.RED);
-		installApp("com.example.gallery", "Gallery", Color.GREEN);
-		installApp("com.example.chat", "Chat", Color.BLUE);
+		installApps();
 	}
 
 	private Map<String, String> storedApps() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -26,9 +25,7 @@ public class PinTest {
 	@Before
 	public void device() {
 		runTasksInTurn();
-		installApp("com.example.mail", "Mail", Color.RED);
-		installApp("com.example.gallery", "Gallery", Color.GREEN);
-		installApp("com.example.chat", "Chat", Color.BLUE);
+		installApps();
 	}
 
 	@After

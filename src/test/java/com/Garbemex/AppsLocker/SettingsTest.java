@@ -36,10 +36,12 @@ public class SettingsTest {
 	SettingActivity setting;
 
 	@Before
-	public void settingsScreen() {
-		runTasksInTurn();
+	public void settingsScreen() throws Exception {
+		installApps();
 		pinSet(1234);
-		controller = Robolectric.buildActivity(SettingActivity.class).setup();
+		Activity list = start();
+		list.findViewById(R.id.setting_click).performClick();
+		controller = Robolectric.buildActivity(SettingActivity.class, next(list)).setup();
 		setting = controller.get();
 	}
 

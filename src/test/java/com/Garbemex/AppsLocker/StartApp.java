@@ -1,7 +1,6 @@
 package com.Garbemex.AppsLocker;
 
 import android.app.Activity;
-import android.graphics.Color;
 
 import java.io.File;
 
@@ -25,9 +24,7 @@ public class StartApp {
 	public void start() throws Exception {
 		PromoServer.start();
 		try {
-			Host.installApp("com.example.mail", "Mail", Color.RED);
-			Host.installApp("com.example.gallery", "Gallery", Color.GREEN);
-			Host.installApp("com.example.chat", "Chat", Color.BLUE);
+			Host.installApps();
 			Activity screen = Host.start();
 			System.out.println("Opened: " + screen.getClass().getSimpleName());
 			Host.savePng(screen, new File("target/start.png"));
