@@ -55,7 +55,6 @@ public class LockPatternActivity extends Activity implements LockPatternView.OnP
 		Intent intent = getIntent();
 		findViewById(R.id.topbarlay).setVisibility("show".equals(intent.getStringExtra("topbar")) ? View.VISIBLE : View.GONE);
 		findViewById(R.id.dropdownImage).setVisibility(View.GONE);
-		findViewById(R.id.setting_click).setVisibility(View.GONE);
 		((TextView) findViewById(R.id.TV_Header)).setText(getResources().getString(R.string.app_name));
 		int wallpaper_id = intent.getIntExtra("wallpaperid", -1);
 		if (wallpaper_id >= 0 && wallpaper_id < pics.length)
