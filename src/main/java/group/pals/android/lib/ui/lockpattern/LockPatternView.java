@@ -20,7 +20,6 @@ public class LockPatternView extends View {
 
 	private OnPatternListener listener;
 	private StringBuilder pattern = new StringBuilder();
-	private float touch_x, touch_y;
 	private Paint dot_paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private Paint line_paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -61,13 +60,11 @@ public class LockPatternView extends View {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		touch_x = event.getX();
-		touch_y = event.getY();
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			pattern = new StringBuilder();
 		case MotionEvent.ACTION_MOVE:
-			int dot = dotAt(touch_x, touch_y);
+			int dot = dotAt(event.getX(), event.getY());
 			if (dot != -1 && pattern.indexOf(String.valueOf(dot)) == -1)
 				pattern.append(dot);
 			break;
