@@ -37,16 +37,17 @@ public class FirstService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
         final SettingDataManger datamanager = new SettingDataManger(this);
-		final AppSetting appsetting=datamanager.getAppSetting();
 		database_obj=new SqliteHelper(this);
 		
-		password_protected_apps = database_obj.getPassword_protected_Applications(String.valueOf(1));
 
 		timer = new Timer();
 		timer.scheduleAtFixedRate(new TimerTask() {
 
 			@Override
 			public void run() {
+				// the locked apps and the settings as they are stored now
+				AppSetting appsetting=datamanager.getAppSetting();
+				password_protected_apps = database_obj.getPassword_protected_Applications(String.valueOf(1));
                 if (!password_protected_apps.isEmpty())
                 {
                     ActivityManager mActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);

@@ -44,10 +44,11 @@ public class LockServiceTest {
 	@Test
 	public void aLockedAppInFrontAsksForThePinOrThePattern() throws Exception {
 		pinSet(1234);
-		locked("com.example.mail", "Mail");
-
+		locked("com.example.notes", "Notes");
 		foreground("com.example.gallery");
 		runService();
+		// an app locked after the service started is locked too
+		locked("com.example.mail", "Mail");
 		assertNull(started());
 		foreground("com.example.mail");
 		Intent asked = started();
