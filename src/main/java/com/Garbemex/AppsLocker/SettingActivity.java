@@ -250,7 +250,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Pa
 			appsetting.setMyPasswordValue(newAppSetting.getMyPasswordValue());
 			appsetting.setMyPassword(newAppSetting.getMyPassword());
 			datamanager.storeAppSetting(appsetting);
-			// The toast appears when the pattern is also off.
+			// In mode 0 the toast appears when the pattern is also off.
 			if(inputvalue==0 && appsetting.getPattern_lock_Status()==-1)
 				CustomToast.settoastcustom(getResources().getString(R.string.disable_secuirty_protection_of_apps), this);
 		}	
