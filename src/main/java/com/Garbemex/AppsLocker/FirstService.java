@@ -40,6 +40,9 @@ public class FirstService extends Service {
 		database_obj=new SqliteHelper(this);
 		
 
+		// a repeated start replaces the check that is running
+		if(timer!=null)
+			timer.cancel();
 		timer = new Timer();
 		timer.scheduleAtFixedRate(new TimerTask() {
 
@@ -96,6 +99,13 @@ public class FirstService extends Service {
 		}, 0, INTERVAL);
 
 		return super.onStartCommand(intent, flags, startId);
+	}
+
+	@Override
+	public void onDestroy() {
+		// the stopped service checks no more
+		timer.cancel();
+		super.onDestroy();
 	}
 	
 	public static boolean isMyServiceRunning(Class<?> serviceClass,Context mContext) {

@@ -531,9 +531,11 @@ public void onBackPressed() {
 		public void Getting_Promoted_App_Data() {
 			Random ran = new Random();
 			int x=ran.nextInt(promoted_apps_list.size());
-			// entry with id 74 is never promoted, pick another one
+			// entry with id 74 is never promoted, pick another one while one is left
 			if(promoted_apps_list.get(x).getId() == 74)
 			{
+				promoted_apps_list.remove(x);
+				if(promoted_apps_list.size()>0)
 				this.Getting_Promoted_App_Data();
 			}
 			else{

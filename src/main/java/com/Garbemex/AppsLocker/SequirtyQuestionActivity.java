@@ -96,6 +96,10 @@ import com.Britevan.ratesessions.SettingDataManger;
 
 			}
 			break;
+		case R.id.cancel_click_button:
+			// leaves the setup unfinished, so the next launch starts it again
+			finish();
+			break;
 		}
 	  }
   

@@ -38,7 +38,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Pa
 	/**
 	 * Tracks the change-pattern flow. It is 0 when idle and set to 1 before the old pattern is
 	 * checked. It becomes 2 once the new-pattern screen is opened, and goes back to 0 when that
-	 * screen saves.
+	 * screen saves or when the old pattern's check is left or failed.
 	 */
 	int i=0;
 	
@@ -477,6 +477,9 @@ public class SettingActivity extends Activity implements View.OnClickListener,Pa
 						   }
 							break;    
 					  
+		      default:
+		    	          // a check that is left or failed ends the change-pattern flow
+		    	          i=0;
 		    	         }
 		    break;
 		    

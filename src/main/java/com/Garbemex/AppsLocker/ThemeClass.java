@@ -100,15 +100,15 @@ public class ThemeClass {
 	}
 	
 	/**
-	 * StateListDrawable uses the first entry that matches. A view that is enabled and not pressed
-	 * matches neither entry, so it shows no colour.
+	 * StateListDrawable uses the first entry that matches: the pressed colour while pressed, else
+	 * the un-pressed one.
 	 */
 	public Drawable pressing_States(ThemeClass themeobj,int pressed_color_id,int un_pressed_color_id){
 		   Drawable d;
 		    StateListDrawable sld = new StateListDrawable();
 		    sld.addState (new int[] {android.R.attr.state_pressed}, 
 		        new ColorDrawable(themeobj.get_TextColorCode(pressed_color_id))); 
-		    sld.addState (new int[] {-android.R.attr.state_enabled}, 
+		    sld.addState (new int[] {-android.R.attr.state_pressed}, 
 		        new ColorDrawable(themeobj.get_TextColorCode(un_pressed_color_id))); 
 		    d = sld;
 		return d;

@@ -102,9 +102,9 @@ public class DropDown implements android.view.View.OnClickListener {
 	}
 
 	public void showMenu() {
-		if (myViewContain.getVisibility() == 0) {
-
-			myViewContain.setAnimation(MenuUpAnim());
+		if (myViewContain.getVisibility() != 0) {
+			myViewContain.setVisibility(View.VISIBLE);
+			myViewContain.setAnimation(MenuDownAnim());
 
 		}
 	}

@@ -265,25 +265,33 @@ public class SqliteHelper extends SQLiteOpenHelper {
           public void Delet_apps_which_are_deleted_from_System(int moods_id)
 	  	    {
 	  	    	SQLiteDatabase db = this.getWritableDatabase();
-		        db.delete(TABLE_PROMOTED_APPS, KEY_PACKAGE_NAME + " = ?", new String[] { String.valueOf(moods_id) });
+		        db.delete(TABLE_PROMOTED_APPS, KEY_PROMOTED_APPS_ID + " = ?", new String[] { String.valueOf(moods_id) });
 		        db.close();
 	  	    }
           public ArrayList<AppsInfoCustom> deletion_extra_Apps(ArrayList<AppsInfoCustom> apps_list_custom)
           {
-        	  String selectQuery = "SELECT  * FROM " + TABLE_APPLICATIONS_INFO;
+        	  String selectQuery = "SELECT  * FROM " + TABLE_APPLICATIONS_INFO + " where packagename=?";
         	  ArrayList<AppsInfoCustom> collect_deletion_apps=new ArrayList<AppsInfoCustom>();
+        	  // the given packages, with a place for each in the delete below
+        	  String packages[] = new String[apps_list_custom.size()];
+        	  String places = "";
         	  SQLiteDatabase db = this.getWritableDatabase();
-        	  Cursor cursor = db.rawQuery(selectQuery, null);
         	  for (int i = 0; i < apps_list_custom.size(); i++)
               {
+        		  packages[i] = apps_list_custom.get(i).getPackage_name_application();
+        		  places += (i == 0) ? "?" : ",?";
+        		  // a given app is returned when its package is stored
+        		  Cursor cursor = db.rawQuery(selectQuery, new String[] { packages[i] });
         		  if(cursor.moveToNext())
         		  {
 	        		  collect_deletion_apps.add(apps_list_custom.get(i));
-	        		  System.out.println("APP NAME=  "+collect_deletion_apps.get(i).getApplication_name());
+	        		  System.out.println("APP NAME=  "+apps_list_custom.get(i).getApplication_name());
 	        		  
         		  }
+        		  cursor.close();
         	  }
-	            db.delete(TABLE_APPLICATIONS_INFO, null, null);
+	            // only the stored apps that are not in the given list are extra, and deleted
+	            db.delete(TABLE_APPLICATIONS_INFO, KEY_PACKAGE_NAME + " NOT IN (" + places + ")", packages);
 	            db.close();
 	             return collect_deletion_apps;
               
@@ -311,8 +319,8 @@ public class SqliteHelper extends SQLiteOpenHelper {
                                 System.out.println("geetting dataa isss");
                                 promoted_apps_list.add(promoted_apps); 
                         } while (cursor.moveToNext());
-                        cursor.close();
                 }
+                cursor.close();
                 return promoted_apps_list;
           }
     

@@ -3,6 +3,8 @@ package com.Garbemex.handlers;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -47,8 +49,18 @@ public class MethodsHandlerClass {
 				appOBJ.setApplication_status(String.valueOf(0));
 				Drawable drawable_icon = packageInfo.loadIcon(mContext
 						.getPackageManager());
+				if (drawable_icon instanceof BitmapDrawable)
 				appOBJ.setApplication_icon(((BitmapDrawable) drawable_icon)
 						.getBitmap());
+				else {
+					// an adaptive or vector icon is drawn into a bitmap of its own size
+					Bitmap icon = Bitmap.createBitmap(drawable_icon.getIntrinsicWidth(),
+							drawable_icon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+					Canvas canvas = new Canvas(icon);
+					drawable_icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+					drawable_icon.draw(canvas);
+					appOBJ.setApplication_icon(icon);
+				}
 				applications_array_list.add(appOBJ);
 
 			}

@@ -19,8 +19,10 @@ import android.widget.TextView;
 import com.Britevan.ratesessions.AppSetting;
 import com.Garbemex.databases.SqliteHelper;
 import com.Garbemex.objects.AppsInfoCustom;
+import com.Garbemex.objects.PromotedApps;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -184,6 +186,17 @@ public class AppListTest {
 		} finally {
 			PromoServer.stop();
 		}
+	}
+
+	@Test
+	public void aPromotedListOfOnlyId74PromotesNothing() throws Exception {
+		PromotedApps hidden = new PromotedApps();
+		hidden.setId(74);
+		ArrayList<PromotedApps> promoted = new ArrayList<PromotedApps>();
+		promoted.add(hidden);
+		new SqliteHelper(app()).addPromotedAppsData(promoted);
+		Dialog exit = back(appList());
+		assertNull(((BitmapDrawable) ((ImageView) exit.findViewById(R.id.img_downloaded)).getDrawable()).getBitmap());
 	}
 
 	@Test

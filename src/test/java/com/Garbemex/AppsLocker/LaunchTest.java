@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.AdaptiveIconDrawable;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 
 import com.Britevan.ratesessions.AppSetting;
 import com.Garbemex.databases.SqliteHelper;
@@ -57,6 +61,9 @@ public class LaunchTest {
 		new SqliteHelper(app()).update_glass_value("com.example.mail", "1");
 		shadowOf(app().getPackageManager()).removePackage("com.example.chat");
 		installApp("com.example.maps", "Maps", Color.YELLOW);
+		// an adaptive icon, as most current apps have
+		Bitmap layer = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+		shadowOf(app().getPackageManager()).setUnbadgedApplicationIcon("com.example.maps", new AdaptiveIconDrawable(new ColorDrawable(Color.WHITE), new BitmapDrawable(null, layer)));
 		pinSet(1234);
 		assertEquals(ListSelectionActivity.class, start().getClass());
 		apps = storedApps();

@@ -8,11 +8,15 @@ import android.content.Intent;
 
 import com.Britevan.ratesessions.AppSetting;
 
+import java.util.Timer;
+import java.util.TimerTask;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 /** Job 4: the lock service watches the app in front. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +45,17 @@ public class LockServiceTest {
 		return null;
 	}
 
+	private void assertCancelled(Timer timer) {
+		try {
+			timer.schedule(new TimerTask() {
+				public void run() {
+				}
+			}, 0);
+			fail("the timer still runs");
+		} catch (IllegalStateException cancelled) {
+		}
+	}
+
 	@Test
 	public void aLockedAppInFrontAsksForThePinOrThePattern() throws Exception {
 		pinSet(1234);
@@ -67,6 +82,15 @@ public class LockServiceTest {
 		for (int wait = 0; wait < 30 && settings().getStatus() != 0; wait++)
 			Thread.sleep(100);
 		assertEquals(0, settings().getStatus());
+
+		// a second start and the stop leave no earlier check running
+		ServiceController<FirstService> service = Robolectric.buildService(FirstService.class).create().startCommand(0, 1);
+		Timer first = FirstService.timer;
+		service.startCommand(0, 2);
+		assertCancelled(first);
+		Timer second = FirstService.timer;
+		service.destroy();
+		assertCancelled(second);
 
 		patternOn("0125");
 		foreground("com.example.mail");

@@ -51,7 +51,11 @@ public class PinTest {
 		type(pin, "0427");
 		assertTrue(pin.isFinishing());
 
-		Activity question = launch(next(pin));
+		Intent asked = next(pin);
+		Activity cancelled = launch(asked);
+		cancelled.findViewById(R.id.cancel_click_button).performClick();
+		assertTrue(cancelled.isFinishing());
+		Activity question = launch(asked);
 		assertEquals("3/3", text(question, R.id.step_number));
 		question.findViewById(R.id.ok_click_button).performClick();
 		assertEquals(string(R.string.answer_of_sequirty_question), toast());

@@ -87,6 +87,9 @@ public class SettingsTest {
 		pattern("3456", "3456");
 		assertEquals(string(R.string.pattern_changed_succesfuly), toast());
 		assertEquals("3456", SecurityPrefs.getPattern(setting));
+		// a change left at the old pattern's check does not stay pending
+		setting.findViewById(R.id.battery_status_click).performClick();
+		pattern();
 
 		setting.findViewById(R.id.pin_lock_layout).performClick();
 		Activity compare = pattern("0125", "3456");
