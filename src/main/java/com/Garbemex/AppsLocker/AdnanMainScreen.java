@@ -82,8 +82,8 @@ public class AdnanMainScreen extends Activity implements View.OnClickListener{
                     datamanager.storeAppSetting(appsetting);
                     Intent continue_Start_Status = new Intent(this, FirstService.class);
                     startService(continue_Start_Status);
-                    finish();
                 }
+                finish();
             }
             break;
         }

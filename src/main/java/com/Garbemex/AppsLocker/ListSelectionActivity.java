@@ -191,9 +191,9 @@ public void onBackPressed() {
 		// following code is to initialize layout with sqlite database
 		
 		apps_custom_info_Array = database_OBJect.getLIST_OF_ALL_APPLICATIONS();
-		// The adapter is set only when more than one app is listed; with zero or one the list
-		// keeps whatever adapter it had.
-		if(apps_custom_info_Array.size()>1){
+		// The adapter is set only when an app is listed; with none the list keeps whatever
+		// adapter it had.
+		if(apps_custom_info_Array.size()>0){
 		
 		application_custom_list_adapter = new Application_List_Custom_Adapter(mContext, apps_custom_info_Array);
 		
@@ -759,6 +759,7 @@ public void onBackPressed() {
 					Intent rateintent = new Intent(Intent.ACTION_VIEW);
 					rateintent.setData(Uri.parse("market://details?id="+getPackageName()));
 					startActivity(rateintent);
+					localDialog.dismiss();
 
 				
 				}

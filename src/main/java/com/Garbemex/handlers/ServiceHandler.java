@@ -51,6 +51,8 @@ public class ServiceHandler {
 
 	public String makeServiceCall(String url, int method,
 			List<NameValuePair> params) {
+		// each call keeps its own response
+		String response = null;
 		try {
 			// http client
 			DefaultHttpClient httpClient = new DefaultHttpClient();
