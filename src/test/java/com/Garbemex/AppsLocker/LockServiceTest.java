@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
-/** Job 4: the lock service watches the app in front. */
+/** The lock service watches the app in front. */
 @RunWith(RobolectricTestRunner.class)
 public class LockServiceTest {
 
@@ -91,6 +91,8 @@ public class LockServiceTest {
 		Timer second = FirstService.timer;
 		service.destroy();
 		assertCancelled(second);
+		// a check under way when its timer stopped still stores the settings it read, once
+		Thread.sleep(500);
 
 		patternOn("0125");
 		foreground("com.example.mail");
