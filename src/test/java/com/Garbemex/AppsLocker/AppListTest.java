@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import promo.PromoServer;
 
-/** Jobs 3, 14, 15, 16 and 17: the app list, its menu, leaving it, the promoted app, ads and analytics. */
+/** The app list, its menu, leaving it, the promoted app, ads and analytics. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppListTest {

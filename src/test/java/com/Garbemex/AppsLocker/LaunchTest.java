@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import promo.PromoServer;
 
-/** Jobs 1, 6 and 16: the launch's app-list sync, the locker's own lock, the promoted apps' fetch. */
+/** The launch's app-list sync, the locker's own lock, the promoted apps' fetch. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 8 and 9: unlocking with the pattern, and the forgotten PIN or pattern. */
+/** Unlocking with the pattern, and the forgotten PIN or pattern. */
 @RunWith(RobolectricTestRunner.class)
 public class PatternUnlockTest {
 

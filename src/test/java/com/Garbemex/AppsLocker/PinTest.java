@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 and 5: the first-run PIN setup and unlocking with the PIN. */
+/** The first-run PIN setup and unlocking with the PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class PinTest {
 

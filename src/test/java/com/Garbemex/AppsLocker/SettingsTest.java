@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 7, 10, 11, 12 and 13: the settings screen's pattern, PIN, device admin, theme and wallpaper. */
+/** The settings screen's pattern, PIN, device admin, theme and wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
