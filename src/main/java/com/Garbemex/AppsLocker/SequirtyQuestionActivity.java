@@ -74,10 +74,9 @@ import com.Britevan.ratesessions.SettingDataManger;
 			radio_button_Selected = (RadioButton) findViewById(selected_question_id);
 			if ((answer_box.getText().toString().length() == 0)
 					&& answer_box.getText().toString().matches("")) {
-				// An empty answer only shows a short toast (duration 0 is Toast.LENGTH_SHORT) and
-				// stays on this screen.
+				// An empty answer only shows a short toast and stays on this screen.
 				Toast.makeText(this,getResources().getString(R.string.answer_of_sequirty_question),
-						0).show();
+						Toast.LENGTH_SHORT).show();
 			} else {
 
 				appsetting.setSecuirty_question_selected(radio_button_Selected

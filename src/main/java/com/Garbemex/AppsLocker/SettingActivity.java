@@ -164,7 +164,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Pa
 	{
 		themeobj.theme_selection(this,appsetting.getTheme_id());
 	
-		themeobj.rectangle_shape(mContext, main_row_box1,android.R.color.white, 1.7170444E07F,themeobj.get_TextColorCode(1),themeobj.get_TextColorCode(3));
+		themeobj.rectangle_shape(mContext, main_row_box1,android.R.color.white, android.R.color.black,themeobj.get_TextColorCode(1),themeobj.get_TextColorCode(3));
 	}
 
 	public void finfViews_ByIDs()

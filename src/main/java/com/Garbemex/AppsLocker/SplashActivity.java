@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -192,7 +193,7 @@ public class SplashActivity extends Activity implements View.OnClickListener, Lo
 					pDialog = new ProgressDialog(mContext);
 
 					pDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-					pDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					pDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					
 				}
 			
@@ -327,7 +328,7 @@ public class SplashActivity extends Activity implements View.OnClickListener, Lo
 			    	 try{
 			    	     
 			    	     System.out.println("url is in background="+urlsetting);
-			    		 String json_string= service_handler.makeServiceCall(urlsetting,1);
+			    		 String json_string= service_handler.makeServiceCall(urlsetting,ServiceHandler.GET);
 			    		 System.out.println("json string in thread="+json_string);
 			    		 JSONArray jsonArray=new JSONArray(json_string);
 			    		 System.out.println("json array size="+jsonArray.length());

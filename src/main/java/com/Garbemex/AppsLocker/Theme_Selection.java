@@ -3,6 +3,7 @@ package com.Garbemex.AppsLocker;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -42,7 +43,7 @@ public class Theme_Selection extends Dialog implements
 		// The window feature must be requested before setContentView, or the framework throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// A transparent window background lets the layout's own shape show at the dialog corners.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setContentView(R.layout.custom_dialog);
 		mContext = context;
 		dataManager = new SettingDataManger(mContext);

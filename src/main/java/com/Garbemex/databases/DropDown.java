@@ -89,8 +89,8 @@ public class DropDown implements android.view.View.OnClickListener {
 	}
 
 	public void showHideMenu() {
-		// Visibility 0 is View.VISIBLE, so a shown menu is hidden; INVISIBLE or GONE is shown.
-		if (myViewContain.getVisibility() == 0) {
+		// A shown menu is hidden; INVISIBLE or GONE is shown.
+		if (myViewContain.getVisibility() == View.VISIBLE) {
 			myViewContain.setVisibility(View.GONE);
 			myViewContain.setAnimation(MenuUpAnim());
 
@@ -102,7 +102,7 @@ public class DropDown implements android.view.View.OnClickListener {
 	}
 
 	public void showMenu() {
-		if (myViewContain.getVisibility() != 0) {
+		if (myViewContain.getVisibility() != View.VISIBLE) {
 			myViewContain.setVisibility(View.VISIBLE);
 			myViewContain.setAnimation(MenuDownAnim());
 
@@ -110,7 +110,7 @@ public class DropDown implements android.view.View.OnClickListener {
 	}
 
 	public void hideMenu() {
-		if (myViewContain.getVisibility() == 0) {
+		if (myViewContain.getVisibility() == View.VISIBLE) {
 			myViewContain.setVisibility(View.GONE);
 			myViewContain.setAnimation(MenuUpAnim());
 

@@ -2,6 +2,7 @@ package com.Garbemex.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -48,9 +49,8 @@ public class PasswordProtectionDialog extends Dialog implements
 		// requestWindowFeature must run before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		// Color 0 is fully transparent, so the window adds no background of its own around the
-		// layout.
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent window adds no background of its own around the layout.
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		setContentView(R.layout.password_dialog);
 		appsetting = osetting;
 		input_type_Dialog = input;
