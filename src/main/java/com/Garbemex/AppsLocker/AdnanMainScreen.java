@@ -50,15 +50,15 @@ public class AdnanMainScreen extends Activity implements View.OnClickListener{
 		dropdownImage.setVisibility(View.GONE);
 		datamanager = new SettingDataManger(this);
         appsetting = datamanager.getAppSetting();
-        ok_click_button=(Button)findViewById(R.id.ok_click_button);
-        cancel_click_button=(Button)findViewById(R.id.cancel_click_button);
+        ok_click_button=findViewById(R.id.ok_click_button);
+        cancel_click_button=findViewById(R.id.cancel_click_button);
 		ok_click_button.setOnClickListener(this);
 		cancel_click_button.setOnClickListener(this);
-        question_info=(TextView)findViewById(R.id.question_info);
-        answer_input=(EditText)findViewById(R.id.answer_input);
+        question_info=findViewById(R.id.question_info);
+        answer_input=findViewById(R.id.answer_input);
         question_info.setText(appsetting.getSecuirty_question_selected());
 
-        TV_Header=(TextView)findViewById(R.id.TV_Header);
+        TV_Header=findViewById(R.id.TV_Header);
         TV_Header.setText(getResources().getString(R.string.secuirty_question));
 
 	}

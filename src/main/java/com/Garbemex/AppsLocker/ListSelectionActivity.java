@@ -87,7 +87,7 @@ public class ListSelectionActivity extends Activity implements OnItemClickListen
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); 
 		setContentView(R.layout.list_selection_screen);
-		AdView adview = (AdView) findViewById(R.id.adview);
+		AdView adview = findViewById(R.id.adview);
 	     AdRequest requst = new AdRequest.Builder().build();
 	     adview.loadAd(requst);
 	     
@@ -214,10 +214,10 @@ public void onBackPressed() {
 	
 
 	private void find_views_by_IDS() {
-		application_selection_listview = (ListView)findViewById(R.id.application_selection_listview);
-		setting_click = (View)findViewById(R.id.setting_click);
-		dropdownImage = (View)findViewById(R.id.dropdownImage);
-		Dropbutton = (View)findViewById(R.id.topbarlay);
+		application_selection_listview = findViewById(R.id.application_selection_listview);
+		setting_click = findViewById(R.id.setting_click);
+		dropdownImage = findViewById(R.id.dropdownImage);
+		Dropbutton = findViewById(R.id.topbarlay);
 		Dropbutton.setOnClickListener(this);
 		dropdownImage.setOnClickListener(this);
 		setting_click.setOnClickListener(this);
@@ -257,7 +257,6 @@ public void onBackPressed() {
 			 
 		case R.id.dropdownImage:
 			menuContainer.showHideMenu();
-			menuContainer.getOpenClose().equalsIgnoreCase("close");
 			break; 
 			
 		
@@ -312,10 +311,10 @@ public void onBackPressed() {
 				containMyview = new MyViewContain();
 				convertView = mLayoutInflater.inflate(R.layout.applications_selections_row_item, null);
 			
-				containMyview.apps_name = (TextView)convertView.findViewById(R.id.application_name);
-				containMyview.selection_status= (ImageView)convertView.findViewById(R.id.selection_status);
-				containMyview.parent_click_list_row = (View)convertView.findViewById(R.id.parent_click_list_row);
-				containMyview.appicon_imageview= (ImageView)convertView.findViewById(R.id.appicon_imageview);
+				containMyview.apps_name = convertView.findViewById(R.id.application_name);
+				containMyview.selection_status= convertView.findViewById(R.id.selection_status);
+				containMyview.parent_click_list_row = convertView.findViewById(R.id.parent_click_list_row);
+				containMyview.appicon_imageview= convertView.findViewById(R.id.appicon_imageview);
 				convertView.setTag( containMyview );
 			} else {
 				containMyview = (MyViewContain) convertView.getTag();
@@ -442,14 +441,13 @@ public void onBackPressed() {
 		// Hides the menu only when it reports itself open.
 		if(menuContainer.getOpenClose().equalsIgnoreCase("open")){
            menuContainer.hideMenu();
-	       menuContainer.getOpenClose().equalsIgnoreCase("close");
 		   
 		}
 		
 	}
 	private void managemydropdown() {
 		
-		DropDowncontain = (View)findViewById(R.id.dropdowncontainer);
+		DropDowncontain = findViewById(R.id.dropdowncontainer);
 		menuContainer = new DropDown(ListSelectionActivity.this,DropDowncontain);
 		menuContainer.setting_screen.setText("Setting");
 		menuContainer.setting_scren.setVisibility(View.GONE);  
@@ -626,10 +624,10 @@ public void onBackPressed() {
 			localDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			localDialog.setContentView(R.layout.decorated_exit_dialog);
 			
-			img = (ImageView)localDialog.findViewById(R.id.img_downloaded);
-			Button but_exit= (Button)localDialog.findViewById(R.id.ExitDialog_Exit_btn);
-			Button but_return= (Button)localDialog.findViewById(R.id.ExitDialog_return_btn);
-			Button but_more_app= (Button)localDialog.findViewById(R.id.More_apps);
+			img = localDialog.findViewById(R.id.img_downloaded);
+			Button but_exit= localDialog.findViewById(R.id.ExitDialog_Exit_btn);
+			Button but_return= localDialog.findViewById(R.id.ExitDialog_return_btn);
+			Button but_more_app= localDialog.findViewById(R.id.More_apps);
 			// bitmap is filled in by LoadImage in the background; if it has not finished yet, the
 			// image view is shown empty.
 			img.setImageBitmap(bitmap);
@@ -714,9 +712,9 @@ public void onBackPressed() {
 			localDialog.setContentView(R.layout.ratedialog);
 			localDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			
-			Button later= (Button)localDialog.findViewById(R.id.later);
-			Button never= (Button)localDialog.findViewById(R.id.never);
-		    Button rateapp= (Button)localDialog.findViewById(R.id.rateapp);
+			Button later= localDialog.findViewById(R.id.later);
+			Button never= localDialog.findViewById(R.id.never);
+		    Button rateapp= localDialog.findViewById(R.id.rateapp);
 			
 		    later.setOnClickListener(new View.OnClickListener() {
 		        @Override

@@ -76,14 +76,14 @@ public class PasswordActivity extends Activity implements OnClickListener{
 	getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 	                            WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	 setContentView(R.layout.password_activity_layout);
-	 AdView adview=(AdView) findViewById(R.id.adview);
+	 AdView adview=findViewById(R.id.adview);
 	 AdRequest adrequest=new  AdRequest.Builder().build();
 	 adview.loadAd(adrequest);
 	 dropdownImage=findViewById(R.id.dropdownImage);
-	 more_button_img=(ImageView)findViewById(R.id.more_button_img);
+	 more_button_img=findViewById(R.id.more_button_img);
 	 top_layout=findViewById(R.id.top_layout);
-	 TV_Header=(TextView)findViewById(R.id.TV_Header);
-	 step_number=(TextView)findViewById(R.id.step_number);
+	 TV_Header=findViewById(R.id.TV_Header);
+	 step_number=findViewById(R.id.step_number);
 	 wallpaper_theme=findViewById(R.id.wallpaper_theme);
 	 step_number_click=findViewById(R.id.step_number_click);
 	 step_number_click.setOnClickListener(this);
@@ -148,31 +148,31 @@ public class PasswordActivity extends Activity implements OnClickListener{
 	
 	
 	public void find_viewByIds(){
-		password_check_edittext=(EditText)findViewById(R.id.password_check_edittext);
-		password_check_edittext2=(EditText)findViewById(R.id.password_check_edittext2);
-		password_check_edittext3=(EditText)findViewById(R.id.password_check_edittext3);
-		password_check_edittext4=(EditText)findViewById(R.id.password_check_edittext4);
-		lock_image=(ImageView)findViewById(R.id.lock_image);
+		password_check_edittext=findViewById(R.id.password_check_edittext);
+		password_check_edittext2=findViewById(R.id.password_check_edittext2);
+		password_check_edittext3=findViewById(R.id.password_check_edittext3);
+		password_check_edittext4=findViewById(R.id.password_check_edittext4);
+		lock_image=findViewById(R.id.lock_image);
 		password1_layout=findViewById(R.id.password1_layout);
 		password2_layout=findViewById(R.id.password2_layout);
 		password3_layout=findViewById(R.id.password3_layout);
 		password4_layout=findViewById(R.id.password4_layout);
-		enter_pintextview=(TextView)findViewById(R.id.enter_pintextview);
+		enter_pintextview=findViewById(R.id.enter_pintextview);
 		lock_layout=findViewById(R.id.lock_layout);
 		delete_layout=findViewById(R.id.delete_layout);
-		delete_image=(ImageView)findViewById(R.id.delete_image);
-	    wrong_password=(TextView)findViewById(R.id.textView1);
-	    one_number=(Button)findViewById(R.id.one_number);
-	    two_number=(Button)findViewById(R.id.two_number);
-	    three_number=(Button)findViewById(R.id.three_number);
-	    four_number=(Button)findViewById(R.id.four_number);
-	    five_number=(Button)findViewById(R.id.five_number);
-	    six_number=(Button)findViewById(R.id.six_number);
-	    seven_number=(Button)findViewById(R.id.seven_number);
-	    eight_number=(Button)findViewById(R.id.eight_number);
-	    nine_number=(Button)findViewById(R.id.nine_number);
+		delete_image=findViewById(R.id.delete_image);
+	    wrong_password=findViewById(R.id.textView1);
+	    one_number=findViewById(R.id.one_number);
+	    two_number=findViewById(R.id.two_number);
+	    three_number=findViewById(R.id.three_number);
+	    four_number=findViewById(R.id.four_number);
+	    five_number=findViewById(R.id.five_number);
+	    six_number=findViewById(R.id.six_number);
+	    seven_number=findViewById(R.id.seven_number);
+	    eight_number=findViewById(R.id.eight_number);
+	    nine_number=findViewById(R.id.nine_number);
 	    exit_number=findViewById(R.id.exit_number);
-	    zero_number=(Button)findViewById(R.id.zero_number);
+	    zero_number=findViewById(R.id.zero_number);
 	    delete_number=findViewById(R.id.delete_number);
 		one_number_layout=findViewById(R.id.one_number_layout);
 		two_number_layout=findViewById(R.id.two_number_layout);
@@ -268,7 +268,7 @@ public class PasswordActivity extends Activity implements OnClickListener{
 					// The PIN is saved as an int, so leading zeros are dropped: "0042" is saved as
 					// 42. The check below pads it back.
 					appsetting.setMyPasswordValue(Integer.parseInt(string_builder.toString()));
-					datamanger.storeAppSetting(appsetting);;
+					datamanger.storeAppSetting(appsetting);
 					Intent toNextScreen=new Intent(this,SequirtyQuestionActivity.class);
 					startActivity(toNextScreen);
 					finish();

@@ -24,7 +24,7 @@ import com.Britevan.ratesessions.SettingDataManger;
  {
 
 	 Button cancel_click_button,ok_click_button;
-	 TextView TV_Header,step_number;;
+	 TextView TV_Header,step_number;
 	 View dropdownImage;
 	 RadioButton radio_button_Selected;
 	 AppSetting appsetting;
@@ -40,7 +40,7 @@ import com.Britevan.ratesessions.SettingDataManger;
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 			                            WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			 setContentView(R.layout.sequirty_question);
-			 TV_Header=(TextView)findViewById(R.id.TV_Header);
+			 TV_Header=findViewById(R.id.TV_Header);
 			 TV_Header.setText("Choose a secuirty question");
 
 			 find_view_by_id();
@@ -53,11 +53,11 @@ import com.Britevan.ratesessions.SettingDataManger;
   }  
 
 	public void find_view_by_id() {
-		cancel_click_button = (Button) findViewById(R.id.cancel_click_button);
-		ok_click_button = (Button) findViewById(R.id.ok_click_button);
-		sequirt_questions = (RadioGroup) findViewById(R.id.sequirt_questions);
-		answer_box = (EditText) findViewById(R.id.answer_box);
-		step_number = (TextView) findViewById(R.id.step_number);
+		cancel_click_button = findViewById(R.id.cancel_click_button);
+		ok_click_button = findViewById(R.id.ok_click_button);
+		sequirt_questions = findViewById(R.id.sequirt_questions);
+		answer_box = findViewById(R.id.answer_box);
+		step_number = findViewById(R.id.step_number);
 		step_number.setText("3/3");
 		dropdownImage = findViewById(R.id.dropdownImage);
 		dropdownImage.setVisibility(View.GONE);
@@ -71,7 +71,7 @@ import com.Britevan.ratesessions.SettingDataManger;
 
 		case R.id.ok_click_button:
 			int selected_question_id = sequirt_questions.getCheckedRadioButtonId();
-			radio_button_Selected = (RadioButton) findViewById(selected_question_id);
+			radio_button_Selected = findViewById(selected_question_id);
 			if ((answer_box.getText().toString().length() == 0)
 					&& answer_box.getText().toString().matches("")) {
 				// An empty answer only shows a short toast and stays on this screen.

@@ -87,7 +87,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Pa
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.setting_activity);
-		AdView adview= (AdView) findViewById(R.id.adview);
+		AdView adview= findViewById(R.id.adview);
 		AdRequest requst=new AdRequest.Builder().build();
 		adview.loadAd(requst);
 		
@@ -181,13 +181,13 @@ public class SettingActivity extends Activity implements View.OnClickListener,Pa
 		main_row_box1=findViewById(R.id.main_row_box1);
 		findViewById(R.id.setting_click).setVisibility(View.GONE);
 		
-		lock_enable=(ImageView) findViewById(R.id.lock_enable);
-		pin_lock_check=(ImageView) findViewById(R.id.pin_lock_check);
-		application_preserve_imageview=(ImageView)findViewById(R.id.application_preserve_imageview);
+		lock_enable=findViewById(R.id.lock_enable);
+		pin_lock_check=findViewById(R.id.pin_lock_check);
+		application_preserve_imageview=findViewById(R.id.application_preserve_imageview);
 		 
-		Zipper_lock_textview=(TextView) findViewById(R.id.Zipper_lock_textview);
-		pin_lock_text=(TextView) findViewById(R.id.pin_lock_text);
-		TV_Header=(TextView) findViewById(R.id.TV_Header);
+		Zipper_lock_textview=findViewById(R.id.Zipper_lock_textview);
+		pin_lock_text=findViewById(R.id.pin_lock_text);
+		TV_Header=findViewById(R.id.TV_Header);
 		
 		
 	}

@@ -104,14 +104,12 @@ public class ThemeClass {
 	 * the un-pressed one.
 	 */
 	public Drawable pressing_States(ThemeClass themeobj,int pressed_color_id,int un_pressed_color_id){
-		   Drawable d;
 		    StateListDrawable sld = new StateListDrawable();
 		    sld.addState (new int[] {android.R.attr.state_pressed}, 
 		        new ColorDrawable(themeobj.get_TextColorCode(pressed_color_id))); 
 		    sld.addState (new int[] {-android.R.attr.state_pressed}, 
 		        new ColorDrawable(themeobj.get_TextColorCode(un_pressed_color_id))); 
-		    d = sld;
-		return d;
+		return sld;
 		
 	}
 

@@ -59,29 +59,29 @@ public class Theme_Selection extends Dialog implements
 	@SuppressLint("ResourceAsColor")
 	public void findViews() {
 
-		zero_theme=(View)findViewById(R.id.zero_theme);
-		first_theme = (View) findViewById(R.id.first_theme);
-		second_theme = (View) findViewById(R.id.second_theme);
-		third_theme = (View) findViewById(R.id.third_theme);
-		fourth_theme = (View) findViewById(R.id.fourth_theme);
-		fifth_theme = (View) findViewById(R.id.fifth_theme);
+		zero_theme=findViewById(R.id.zero_theme);
+		first_theme = findViewById(R.id.first_theme);
+		second_theme = findViewById(R.id.second_theme);
+		third_theme = findViewById(R.id.third_theme);
+		fourth_theme = findViewById(R.id.fourth_theme);
+		fifth_theme = findViewById(R.id.fifth_theme);
 
-		theme0_btn = (Button) findViewById(R.id.theme0_button);
-		theme1_btn = (Button) findViewById(R.id.theme1_button);
-		theme2_btn = (Button) findViewById(R.id.theme2_button);
-		theme3_btn = (Button) findViewById(R.id.theme3_button);
-		theme4_btn = (Button) findViewById(R.id.theme4_button);
-		theme5_btn = (Button) findViewById(R.id.theme5_button);
+		theme0_btn = findViewById(R.id.theme0_button);
+		theme1_btn = findViewById(R.id.theme1_button);
+		theme2_btn = findViewById(R.id.theme2_button);
+		theme3_btn = findViewById(R.id.theme3_button);
+		theme4_btn = findViewById(R.id.theme4_button);
+		theme5_btn = findViewById(R.id.theme5_button);
 
-		ok_click_button = (Button) findViewById(R.id.ok_click_button);
-		cancel_click_button = (Button) findViewById(R.id.cancel_click_button);
+		ok_click_button = findViewById(R.id.ok_click_button);
+		cancel_click_button = findViewById(R.id.cancel_click_button);
 
-		theme00 = (TextView) findViewById(R.id.theme0);
-		theme11 = (TextView) findViewById(R.id.theme1);
-		theme22 = (TextView) findViewById(R.id.theme2);
-		theme33 = (TextView) findViewById(R.id.theme3);
-		theme44 = (TextView) findViewById(R.id.theme4);
-		theme55 = (TextView) findViewById(R.id.theme5);
+		theme00 = findViewById(R.id.theme0);
+		theme11 = findViewById(R.id.theme1);
+		theme22 = findViewById(R.id.theme2);
+		theme33 = findViewById(R.id.theme3);
+		theme44 = findViewById(R.id.theme4);
+		theme55 = findViewById(R.id.theme5);
 
 		// Each theme has two click targets, a row view and a button, and both select the same ID
 		// in onClick.

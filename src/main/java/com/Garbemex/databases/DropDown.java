@@ -48,11 +48,11 @@ public class DropDown implements android.view.View.OnClickListener {
 		moreapp=myViewContain.findViewById(R.id.moreapp);
 		facebooklike=myViewContain.findViewById(R.id.facebooklike);
 		invitefriends=myViewContain.findViewById(R.id.invitefriends);
-		setting_screen=(TextView)myViewContain.findViewById(R.id.settingtext);
-		invite_friends_textview=(TextView)myViewContain.findViewById(R.id.invite_friends_textview);
-		moreapps_textview=(TextView)myViewContain.findViewById(R.id.moreapps_textview);
-		rate_us_textview=(TextView)myViewContain.findViewById(R.id.rate_us_textview);
-	    facebook_textview=(TextView)myViewContain.findViewById(R.id.facebook_textview);
+		setting_screen=myViewContain.findViewById(R.id.settingtext);
+		invite_friends_textview=myViewContain.findViewById(R.id.invite_friends_textview);
+		moreapps_textview=myViewContain.findViewById(R.id.moreapps_textview);
+		rate_us_textview=myViewContain.findViewById(R.id.rate_us_textview);
+	    facebook_textview=myViewContain.findViewById(R.id.facebook_textview);
 		setting_scren.setOnClickListener(this);
 		rateus.setOnClickListener(this);
 		facebooklike.setOnClickListener(this);

@@ -57,12 +57,12 @@ public class PasswordProtectionDialog extends Dialog implements
 
 		mContext = con;
 
-		cancelbutton_dialog = (Button) findViewById(R.id.cancel_click_button);
-		okbutton_dialog = (Button) findViewById(R.id.ok_click_button);
-		password_text = (EditText) findViewById(R.id.password_field);
-		confirm_password = (EditText) findViewById(R.id.confirm_password_field);
+		cancelbutton_dialog = findViewById(R.id.cancel_click_button);
+		okbutton_dialog = findViewById(R.id.ok_click_button);
+		password_text = findViewById(R.id.password_field);
+		confirm_password = findViewById(R.id.confirm_password_field);
 		first_input_parent_layout = findViewById(R.id.first_input_parent_layout);
-		confirm_password_text = (TextView) findViewById(R.id.confirm_password_text);
+		confirm_password_text = findViewById(R.id.confirm_password_text);
 
 		cancelbutton_dialog.setOnClickListener(this);
 		okbutton_dialog.setOnClickListener(this);
@@ -134,8 +134,7 @@ public class PasswordProtectionDialog extends Dialog implements
 							.getText()
 							.toString()
 							.contains(
-									confirm_password.getText().toString()
-											.toString())) {
+									confirm_password.getText().toString())) {
 						CustomToast
 								.settoastcustom(
 										mContext.getResources().getString(
@@ -145,8 +144,7 @@ public class PasswordProtectionDialog extends Dialog implements
 							.getText()
 							.toString()
 							.contains(
-									confirm_password.getText().toString()
-											.toString())) {
+									confirm_password.getText().toString())) {
 
 						// The PIN is stored as an int, so leading zeros drop: "0123" is kept as
 						// 123. The check below also parses, so entering "0123" still matches.

@@ -27,7 +27,6 @@ import org.apache.http.util.EntityUtils;
  * instead of being thrown, so callers must check the text.
  */
 public class ServiceHandler {
-	static String response = null;
 	public static final int GET = 1;
 	public static final int POST = 2;
 	private Context mContext;

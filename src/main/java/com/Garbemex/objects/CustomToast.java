@@ -21,7 +21,7 @@ public class CustomToast {
 		// The parent is null because a toast's view is not attached to any parent.
 		View customToastroot = inflater.inflate(R.layout.custom_toast, null);
 		Toast customtoast = new Toast(context);
-		TextView textView1 = (TextView) customToastroot
+		TextView textView1 = customToastroot
 				.findViewById(R.id.textView1);
 		textView1.setText(msg);
 		customtoast.setView(customToastroot);

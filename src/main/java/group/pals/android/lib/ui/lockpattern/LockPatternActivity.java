@@ -63,10 +63,10 @@ public class LockPatternActivity extends Activity implements LockPatternView.OnP
 		forgot.setVisibility("1".equals(intent.getStringExtra("forgotp")) ? View.VISIBLE : View.GONE);
 		forgot.setOnClickListener(this);
 		findViewById(R.id.pattern_cancel).setOnClickListener(this);
-		pattern_info = (TextView) findViewById(R.id.pattern_info);
+		pattern_info = findViewById(R.id.pattern_info);
 		pattern_info.setText(getResources().getString(ACTION_CREATE_PATTERN.equals(intent.getAction())
 				? R.string.draw_pattern : R.string.draw_saved_pattern));
-		pattern_view = (LockPatternView) findViewById(R.id.pattern_view);
+		pattern_view = findViewById(R.id.pattern_view);
 		pattern_view.setOnPatternListener(this);
 	}
 
