@@ -72,8 +72,8 @@ public class AdnanMainScreen extends Activity implements View.OnClickListener{
             if (resultCode == RESULT_OK) {
                 CustomToast.settoastcustom(getResources().getString(R.string.successfuly_changed_password),this);
                 SqliteHelper db = new SqliteHelper(this);
-                ArrayList<AppsInfoCustom> tempSize = db.getPassword_protected_Applications(String.valueOf(1));
-                if (tempSize.size() > 0) {
+                ArrayList<AppsInfoCustom> protected_apps = db.getPassword_protected_Applications(String.valueOf(1));
+                if (protected_apps.size() > 0) {
                     // Restart the locking service so it picks up the new pattern
                     if (FirstService.isMyServiceRunning(FirstService.class, this)) {
                         stopService(new Intent(this, FirstService.class));

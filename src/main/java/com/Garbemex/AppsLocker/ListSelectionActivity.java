@@ -273,13 +273,13 @@ public void onBackPressed() {
 	private class Application_List_Custom_Adapter extends BaseAdapter implements OnClickListener{
 		
 		private Context mContext;
-		private ArrayList<AppsInfoCustom> topicArray;
+		private ArrayList<AppsInfoCustom> apps_array;
 		private LayoutInflater mLayoutInflater;
 		private SqliteHelper database_OBJect;
 
-		public Application_List_Custom_Adapter(Context context,ArrayList<AppsInfoCustom> Topics) {
+		public Application_List_Custom_Adapter(Context context,ArrayList<AppsInfoCustom> apps) {
 			mContext = context;
-			topicArray = Topics;
+			apps_array = apps;
 			
 			mLayoutInflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			
@@ -288,15 +288,15 @@ public void onBackPressed() {
 		}
 		@Override
 		public int getCount() {
-			return topicArray.size();
+			return apps_array.size();
 		}
 		@Override
 		public AppsInfoCustom getItem(int position) {
-			return topicArray.get( position );
+			return apps_array.get( position );
 		}
 		@Override
 		public long getItemId(int position) {
-			return topicArray.size();
+			return apps_array.size();
 		}
 		
 		@Override
@@ -305,7 +305,7 @@ public void onBackPressed() {
 			
 			MyViewContain containMyview;
 			
-			final AppsInfoCustom application_OBJ = topicArray.get( position );
+			final AppsInfoCustom application_OBJ = apps_array.get( position );
 
 			if (convertView == null) {
 				containMyview = new MyViewContain();
@@ -371,12 +371,12 @@ public void onBackPressed() {
 				
 				if(appInfo.getApplication_status().equalsIgnoreCase("0")){
 					appInfo.setApplication_status("1");
-					database_OBJect.update_glass_value(appInfo.getPackage_name_application(),"1");
+					database_OBJect.update_status_value(appInfo.getPackage_name_application(),"1");
 					CustomToast.settoastcustom("Locked:"+appInfo.getApplication_name(), ListSelectionActivity.this);
 					
 				}else{
 					appInfo.setApplication_status("0");
-					database_OBJect.update_glass_value(appInfo.getPackage_name_application(),"0");
+					database_OBJect.update_status_value(appInfo.getPackage_name_application(),"0");
 					CustomToast.settoastcustom("Unlocked:"+appInfo.getApplication_name(), ListSelectionActivity.this);
 	
 				}
@@ -644,7 +644,7 @@ public void onBackPressed() {
 			but_return.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View paramAnonymousView) {
+				public void onClick(View v) {
 
 					localDialog.cancel();
 					localDialog.dismiss();
@@ -655,7 +655,7 @@ public void onBackPressed() {
 			but_exit.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View paramAnonymousView) {
+				public void onClick(View v) {
 					
 					localDialog.cancel();
 					localDialog.dismiss();

@@ -217,8 +217,8 @@ public class SettingActivity extends Activity implements View.OnClickListener,Pa
 		
 		// restart the lock service when any application is protected
 		
-		ArrayList<AppsInfoCustom> tempSize=db.getPassword_protected_Applications(String.valueOf(1));
-		if(tempSize.size()>0)
+		ArrayList<AppsInfoCustom> protected_apps=db.getPassword_protected_Applications(String.valueOf(1));
+		if(protected_apps.size()>0)
 		{
 				if( FirstService.isMyServiceRunning(FirstService.class,this))
 				{

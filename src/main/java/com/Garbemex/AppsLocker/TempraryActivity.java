@@ -50,13 +50,13 @@ public class TempraryActivity extends Activity implements LockPatternActivity.on
 		case REQ_ENTER_PATTERN: {
 			switch (resultCode) {
 			case RESULT_OK:
-				SqliteHelper db3 = new SqliteHelper(TempraryActivity.this);
+				SqliteHelper db = new SqliteHelper(TempraryActivity.this);
 		
 				// Only acts when at least one row comes back for the value "1". With none, nothing
 				// changes and the activity stays open.
-				ArrayList<AppsInfoCustom> tempSize=db3.getPassword_protected_Applications(String.valueOf(1));
+				ArrayList<AppsInfoCustom> protected_apps=db.getPassword_protected_Applications(String.valueOf(1));
 				
-				if(tempSize.size()>0){
+				if(protected_apps.size()>0){
 				
 				// Any running instance is stopped and its timer cancelled, then status 1 is stored
 				// before the service starts again so the value is there when it starts.

@@ -76,15 +76,15 @@ public class SqliteHelper extends SQLiteOpenHelper {
             db.execSQL("DROP TABLE IF EXISTS " + TABLE_STATUS_INFO);
             onCreate(db);
     }
-	public void delet_specific_application(String moods_id) {
+	public void delet_specific_application(String package_name) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		db.delete(TABLE_APPLICATIONS_INFO, KEY_PACKAGE_NAME + " = ?",
-				new String[] { moods_id });
+				new String[] { package_name });
 		db.close();
 	}
 
 	public ArrayList<AppsInfoCustom> getLIST_OF_ALL_APPLICATIONS() {
-		ArrayList<AppsInfoCustom> promoted_apps_list = new ArrayList<AppsInfoCustom>();
+		ArrayList<AppsInfoCustom> apps_list = new ArrayList<AppsInfoCustom>();
 		String selectQuery = "SELECT  * FROM " + TABLE_APPLICATIONS_INFO;
 		SQLiteDatabase db = this.getWritableDatabase();
 		
@@ -93,20 +93,20 @@ public class SqliteHelper extends SQLiteOpenHelper {
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		if (cursor.moveToFirst()) {
 			do {
-				AppsInfoCustom promoted_apps = new AppsInfoCustom();
-				promoted_apps.setPackage_name_application((cursor
+				AppsInfoCustom app = new AppsInfoCustom();
+				app.setPackage_name_application((cursor
 						.getString(0)));
-				promoted_apps.setApplication_name(cursor.getString(1));
-				promoted_apps.setApplication_status(cursor.getString(2));
+				app.setApplication_name(cursor.getString(1));
+				app.setApplication_status(cursor.getString(2));
 			    // getImage reads image.length, so every row must already have had its icon stored
 			    // through add_image_Info.
-			    promoted_apps.setApplication_icon(getImage(cursor
+			    app.setApplication_icon(getImage(cursor
 						.getBlob(3)));
-				promoted_apps_list.add(promoted_apps);
+				apps_list.add(app);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return promoted_apps_list;
+		return apps_list;
 	}
 
 	// Convert from bitmap to byte array
@@ -125,7 +125,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 		return BitmapFactory.decodeByteArray(image, 0, image.length);
 	}
 
-	public void update_glass_value(String package_name, String status_value) {
+	public void update_status_value(String package_name, String status_value) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		// The table and column names are spelled out here and in the update below. Renaming the
@@ -158,23 +158,23 @@ public class SqliteHelper extends SQLiteOpenHelper {
 		return countvalue;
 	}
 	public ArrayList<AppsInfoCustom> getPassword_protected_Applications(String status_value) {
-		ArrayList<AppsInfoCustom> promoted_apps_list = new ArrayList<AppsInfoCustom>();
+		ArrayList<AppsInfoCustom> apps_list = new ArrayList<AppsInfoCustom>();
 		String selectQuery = "SELECT  * FROM " + TABLE_APPLICATIONS_INFO+" where applicationstatus=?";
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(status_value) });
 		if (cursor.moveToFirst()) {
 			do {
-				AppsInfoCustom promoted_apps = new AppsInfoCustom();
-				promoted_apps.setPackage_name_application((cursor
+				AppsInfoCustom app = new AppsInfoCustom();
+				app.setPackage_name_application((cursor
 						.getString(0)));
-				promoted_apps.setApplication_name(cursor.getString(1));
-				promoted_apps.setApplication_status(cursor.getString(2));
-				promoted_apps_list.add(promoted_apps);
+				app.setApplication_name(cursor.getString(1));
+				app.setApplication_status(cursor.getString(2));
+				apps_list.add(app);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 
-		return promoted_apps_list;
+		return apps_list;
 	}
 
 	public void add_or_update_existing_record(
@@ -262,10 +262,10 @@ public class SqliteHelper extends SQLiteOpenHelper {
             }
             db.close(); // Closing database connection
           }
-          public void Delet_apps_which_are_deleted_from_System(int moods_id)
+          public void Delet_apps_which_are_deleted_from_System(int id)
 	  	    {
 	  	    	SQLiteDatabase db = this.getWritableDatabase();
-		        db.delete(TABLE_PROMOTED_APPS, KEY_PROMOTED_APPS_ID + " = ?", new String[] { String.valueOf(moods_id) });
+		        db.delete(TABLE_PROMOTED_APPS, KEY_PROMOTED_APPS_ID + " = ?", new String[] { String.valueOf(id) });
 		        db.close();
 	  	    }
           public ArrayList<AppsInfoCustom> deletion_extra_Apps(ArrayList<AppsInfoCustom> apps_list_custom)

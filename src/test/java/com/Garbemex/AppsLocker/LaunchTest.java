@@ -58,7 +58,7 @@ public class LaunchTest {
 		assertEquals("0", apps.get("com.example.chat"));
 		assertTrue(apps.containsKey(app().getPackageName()));
 
-		new SqliteHelper(app()).update_glass_value("com.example.mail", "1");
+		new SqliteHelper(app()).update_status_value("com.example.mail", "1");
 		shadowOf(app().getPackageManager()).removePackage("com.example.chat");
 		installApp("com.example.maps", "Maps", Color.YELLOW);
 		// an adaptive icon, as most current apps have
