@@ -22,11 +22,11 @@ public class FirstService extends Service {
 	public static Timer timer;
 	SqliteHelper database_obj;
 	ArrayList<AppsInfoCustom> password_protected_apps;
-	Boolean variable_value = false;
+	Boolean locked_app_found = false;
 	private String package_name="";
 	
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 	@Override
@@ -54,20 +54,20 @@ public class FirstService extends Service {
                 if (!password_protected_apps.isEmpty())
                 {
                     ActivityManager mActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-                    List<ActivityManager.RunningTaskInfo> RunningTask = mActivityManager.getRunningTasks(1);
-                    ActivityManager.RunningTaskInfo ar = RunningTask.get(0);
+                    List<ActivityManager.RunningTaskInfo> running_tasks = mActivityManager.getRunningTasks(1);
+                    ActivityManager.RunningTaskInfo top_task = running_tasks.get(0);
 
-                    System.out.println("  "+appsetting.getStatus()+"  Adnan Running at the Time= "+ar.topActivity.getPackageName());
+                    System.out.println("  "+appsetting.getStatus()+"  Adnan Running at the Time= "+top_task.topActivity.getPackageName());
                     for (int i=0;i<password_protected_apps.size();i++)
                     {
-                        if (ar.topActivity.getPackageName().equals(password_protected_apps.get(i).getPackage_name_application()))
+                        if (top_task.topActivity.getPackageName().equals(password_protected_apps.get(i).getPackage_name_application()))
                         {
                             package_name=password_protected_apps.get(i).getPackage_name_application();
-                            variable_value = true;
+                            locked_app_found = true;
                             break;
                         }
                     }
-                    if (variable_value==true && ar.topActivity.getPackageName().equals(package_name) && appsetting.getStatus()==0)
+                    if (locked_app_found==true && top_task.topActivity.getPackageName().equals(package_name) && appsetting.getStatus()==0)
                     {
                         if (appsetting.getMyPassword()==0)
                         {
@@ -88,7 +88,7 @@ public class FirstService extends Service {
                         }
                     }
                     // Leaving the locked app (and not into this app) resets the unlock status
-                    if (!ar.topActivity.getPackageName().equals(package_name) && !ar.topActivity.getPackageName().equals("com.Garbemex.AppsLocker"))
+                    if (!top_task.topActivity.getPackageName().equals(package_name) && !top_task.topActivity.getPackageName().equals("com.Garbemex.AppsLocker"))
                     {
                         appsetting.setStatus(0);
                         datamanager.storeAppSetting(appsetting);

@@ -40,7 +40,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Pa
 	 * checked. It becomes 2 once the new-pattern screen is opened, and goes back to 0 when that
 	 * screen saves or when the old pattern's check is left or failed.
 	 */
-	int i=0;
+	int pattern_change_step=0;
 	
 	 
 	 View home_rectangle1;
@@ -377,7 +377,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Pa
 		       {
 		    	      // Marks the change-pattern flow, so a successful compare opens the
 		    	      // create-pattern screen instead of toggling the lock.
-		    	      i=1;
+		    	      pattern_change_step=1;
 		    	    // just compare pattern 
 		    	    intent = new Intent(LockPatternActivity.ACTION_COMPARE_PATTERN, null, this,LockPatternActivity.class);
 					intent.putExtra("forgotp", "2");
@@ -391,8 +391,8 @@ public class SettingActivity extends Activity implements View.OnClickListener,Pa
 			    break;
 			     
 		  case R.id.theme_view_click:
-			                       Theme_Selection dialoggg= new Theme_Selection(mContext);
-			                       dialoggg.show();
+			                       Theme_Selection theme_dialog= new Theme_Selection(mContext);
+			                       theme_dialog.show();
 			 		               break;
 			 		               
 		  case R.id.theme_wallpaper_click:
@@ -414,12 +414,12 @@ public class SettingActivity extends Activity implements View.OnClickListener,Pa
 	    case REQ_CREATE_PATTERN: 
 		    if (resultCode == RESULT_OK)
 		    {
-		    	// When i is 2, this save is the new pattern from the change-pattern flow, so only
-		    	// the toast is shown and i is reset.
-		    	if(i==2)
+		    	// When pattern_change_step is 2, this save is the new pattern from the change-pattern
+		    	// flow, so only the toast is shown and the step is reset.
+		    	if(pattern_change_step==2)
 		    	{
 		    		CustomToast.settoastcustom(getResources().getString(R.string.pattern_changed_succesfuly), this);
-		    		i=0;
+		    		pattern_change_step=0;
 		    	}
 		    	else
 		    	{
@@ -443,14 +443,14 @@ public class SettingActivity extends Activity implements View.OnClickListener,Pa
 	          {
 		      case RESULT_OK:
 		    	          // This is the old-pattern check of the change-pattern flow. It opens the
-		    	          // create screen and sets i to 2. It returns so the lock state is not
+		    	          // create screen and sets the step to 2. It returns so the lock state is not
 		    	          // toggled.
-		    	          if(i==1)
+		    	          if(pattern_change_step==1)
 		    	          {
 		    	        	   Intent intent=new Intent(LockPatternActivity.ACTION_CREATE_PATTERN, null, this,	LockPatternActivity.class);
 		    	        	    intent.putExtra("topbar", "show");
 		    	        	    startActivityForResult(intent, REQ_CREATE_PATTERN);
-		    	        	    i=2;
+		    	        	    pattern_change_step=2;
 		    	        	    return;
 		    	          }	
 		    	          
@@ -479,7 +479,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,Pa
 					  
 		      default:
 		    	          // a check that is left or failed ends the change-pattern flow
-		    	          i=0;
+		    	          pattern_change_step=0;
 		    	         }
 		    break;
 		    

@@ -110,8 +110,8 @@ public class SplashActivity extends Activity implements View.OnClickListener, Lo
 					{
 						 // The 1000 ms delay keeps the splash layout visible for a second before
 						 // the progress dialog covers it.
-						 Handler mhNadler=new Handler();
-						 mhNadler.postDelayed(new Runnable() 
+						 Handler handler=new Handler();
+						 handler.postDelayed(new Runnable() 
 							{
 			 					@Override
 			 					public void run() 
@@ -125,8 +125,8 @@ public class SplashActivity extends Activity implements View.OnClickListener, Lo
 				}
 				else
 				{
-					 Handler mhNadler=new Handler();
-					 mhNadler.postDelayed(new Runnable() 
+					 Handler handler=new Handler();
+					 handler.postDelayed(new Runnable() 
 						{
 		 					@Override
 		 					public void run() 
@@ -149,8 +149,8 @@ public class SplashActivity extends Activity implements View.OnClickListener, Lo
 				if(resultCode==Activity.RESULT_OK)
 				{
 					//get application icons
-					 Handler mhNadler=new Handler();
-					 mhNadler.postDelayed(new Runnable() 
+					 Handler handler=new Handler();
+					 handler.postDelayed(new Runnable() 
 					 {
 						@Override
 						public void run() 
@@ -209,7 +209,7 @@ public class SplashActivity extends Activity implements View.OnClickListener, Lo
 				}
 			
 				@Override
-				protected Void doInBackground(Void... arg0) 
+				protected Void doInBackground(Void... params) 
 				{  
 					
 					 MethodsHandlerClass method_OBJ=new MethodsHandlerClass(SplashActivity.this);
@@ -322,7 +322,7 @@ public class SplashActivity extends Activity implements View.OnClickListener, Lo
 		       }
 			
 			    @Override
-			    protected Void doInBackground(Void... arg0) 
+			    protected Void doInBackground(Void... params) 
 			    { 
 			    	 System.out.println("in background");
 			    	 try{

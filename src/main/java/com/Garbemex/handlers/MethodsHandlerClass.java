@@ -76,20 +76,20 @@ public class MethodsHandlerClass {
 	 * result follows the order of the new list.
 	 */
 	public ArrayList<AppsInfoCustom> accurate_apps_result(
-			ArrayList<AppsInfoCustom> oldapps_lists,
-			ArrayList<AppsInfoCustom> newapps_listss) {
+			ArrayList<AppsInfoCustom> oldapps_list,
+			ArrayList<AppsInfoCustom> newapps_list) {
 		ArrayList<AppsInfoCustom> accurate_apps = new ArrayList<AppsInfoCustom>();
-		for (int i = 0; i < newapps_listss.size(); i++) {
+		for (int i = 0; i < newapps_list.size(); i++) {
 
-			for (int j = 0; j < oldapps_lists.size(); j++) {
-				if (newapps_listss
+			for (int j = 0; j < oldapps_list.size(); j++) {
+				if (newapps_list
 						.get(i)
 						.getPackage_name_application()
 						.equalsIgnoreCase(
-								oldapps_lists.get(j)
+								oldapps_list.get(j)
 										.getPackage_name_application())) {
 
-					accurate_apps.add(oldapps_lists.get(j));
+					accurate_apps.add(oldapps_list.get(j));
 
 				}
 			}
