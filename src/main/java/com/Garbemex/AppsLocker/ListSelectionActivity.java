@@ -449,8 +449,8 @@ public void onBackPressed() {
 		
 		DropDowncontain = findViewById(R.id.dropdowncontainer);
 		menuContainer = new DropDown(ListSelectionActivity.this,DropDowncontain);
-		menuContainer.setting_screen.setText("Setting");
-		menuContainer.setting_scren.setVisibility(View.GONE);  
+		menuContainer.setting_textview.setText("Setting");
+		menuContainer.settingscreen.setVisibility(View.GONE);  
 	    menuContainer.invite_friends_textview.setText("Invite friends");
 	    menuContainer.rate_us_textview.setText("Rate us");
 	    menuContainer.moreapps_textview.setText("More Apps");

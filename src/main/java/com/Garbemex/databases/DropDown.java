@@ -12,8 +12,8 @@ import com.Garbemex.AppsLocker.R;
  * starts hidden because the constructor calls hideMenu.
  */
 public class DropDown implements android.view.View.OnClickListener {
-	public TextView facebook_textview,moreapps_textview,setting_screen,invite_friends_textview,rate_us_textview;
-	public View setting_scren,rateus,facebooklike,moreapp,invitefriends;
+	public TextView facebook_textview,moreapps_textview,setting_textview,invite_friends_textview,rate_us_textview;
+	public View settingscreen,rateus,facebooklike,moreapp,invitefriends;
 	private OndropDownButtonListener buttonlistener;
 	public Context context; 
 	public String openClose="close";
@@ -43,17 +43,17 @@ public class DropDown implements android.view.View.OnClickListener {
 	 * NullPointerException.
 	 */
 	private void setbuttons() {
-		setting_scren=myViewContain.findViewById(R.id.settingscreen);
+		settingscreen=myViewContain.findViewById(R.id.settingscreen);
 		rateus=myViewContain.findViewById(R.id.rateus);
 		moreapp=myViewContain.findViewById(R.id.moreapp);
 		facebooklike=myViewContain.findViewById(R.id.facebooklike);
 		invitefriends=myViewContain.findViewById(R.id.invitefriends);
-		setting_screen=myViewContain.findViewById(R.id.settingtext);
+		setting_textview=myViewContain.findViewById(R.id.settingtext);
 		invite_friends_textview=myViewContain.findViewById(R.id.invite_friends_textview);
 		moreapps_textview=myViewContain.findViewById(R.id.moreapps_textview);
 		rate_us_textview=myViewContain.findViewById(R.id.rate_us_textview);
 	    facebook_textview=myViewContain.findViewById(R.id.facebook_textview);
-		setting_scren.setOnClickListener(this);
+		settingscreen.setOnClickListener(this);
 		rateus.setOnClickListener(this);
 		facebooklike.setOnClickListener(this);
 		moreapp.setOnClickListener(this);
@@ -75,7 +75,7 @@ public class DropDown implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		// Taps that arrive before setOnbuttonListener is called are dropped.
 		if(buttonlistener != null)
-		if (v == setting_scren) {
+		if (v == settingscreen) {
 			buttonlistener.onSettingClick();
 		} else if (v == rateus) {
 			buttonlistener.onRatusClick();
