@@ -50,7 +50,6 @@ public class ServiceHandler {
 
 	public String makeServiceCall(String url, int method,
 			List<NameValuePair> params) {
-		// each call keeps its own response
 		String response = null;
 		try {
 			// http client

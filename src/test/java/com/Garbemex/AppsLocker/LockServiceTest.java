@@ -29,8 +29,6 @@ public class LockServiceTest {
 	}
 
 	private void runService() {
-		if (FirstService.timer != null)
-			FirstService.timer.cancel();
 		Robolectric.buildService(FirstService.class).create().startCommand(0, 1);
 	}
 
